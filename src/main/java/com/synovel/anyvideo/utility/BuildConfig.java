@@ -1,0 +1,6 @@
+package com.synovel.anyvideo.utility;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
