@@ -17,7 +17,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -170,11 +169,10 @@ public class VideoConverterActivityTest {
 
 	@Test
 	public void startCopiesTheVideoToTheFolderUnderItsNewName() throws Exception {
-		File out = new File(root, "out");
-		out.mkdirs();
+		File out = new File(root, "Movies");
 		pickVideo("a.mp4");
 		pickFormat(R.id.settingButton, "avi");
-		((EditText)activity.findViewById(R.id.openFile)).setText(out.getAbsolutePath());
+		pickFolder(new File(out, "a.mp4"));
 		click(R.id.starCon);
 		assertEquals("Video Converting...", shadowOf((ProgressDialog)ShadowDialog.getLatestDialog()).getMessage().toString());
 
