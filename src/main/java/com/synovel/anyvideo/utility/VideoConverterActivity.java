@@ -133,8 +133,9 @@ public class VideoConverterActivity extends Activity implements View.OnClickList
 				
 				@Override
 				public void run() {
+					dialog.dismiss();
 					File videoFile = new File(videoPath);
-					if (videoFile.exists() && (newFile != null || !newFile.equals(""))) {
+					if (videoFile.exists() && (newFile != null && !newFile.equals(""))) {
 						// With no output folder yet, the picker opens instead and start must be
 						// pressed again.
 						if (output.getText().toString().equals("")) {
@@ -149,7 +150,6 @@ public class VideoConverterActivity extends Activity implements View.OnClickList
 						// "clip.avi" gives "/sdcard/out/clip.avi".
 						String []prm =new String[]{ videoFile.getAbsolutePath(), output.getText()+"/"+newFile};
 						fh.execute(prm);
-						dialog.dismiss();
 						Toast.makeText(VideoConverterActivity.this, "Video Convert Successfully : "+output.getText()+"/"+newFile, Toast.LENGTH_LONG).show();
 						}
 					}
@@ -196,8 +196,8 @@ public class VideoConverterActivity extends Activity implements View.OnClickList
 	
 	 @Override 
 		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-	// A cancelled picker returns null data, leaving the output folder unchanged.
-	if (data != null) {
+	// A cancelled picker returns null data, or data with no URI, leaving the output folder unchanged.
+	if (data != null && data.getData() != null) {
 	data.getData().getPath(); 
 	File file  = new File(data.getData().getPath());
 	if (file.exists()) {

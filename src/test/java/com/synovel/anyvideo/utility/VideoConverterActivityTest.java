@@ -165,6 +165,9 @@ public class VideoConverterActivityTest {
 		assertEquals(out.getAbsolutePath(), text(R.id.openFile));
 		pickFolder(null);
 		assertEquals(out.getAbsolutePath(), text(R.id.openFile));
+		click(R.id.open);
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+		assertEquals(out.getAbsolutePath(), text(R.id.openFile));
 	}
 
 	@Test
@@ -194,6 +197,7 @@ public class VideoConverterActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
 		assertNull(ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
