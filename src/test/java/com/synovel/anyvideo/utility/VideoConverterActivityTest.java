@@ -97,11 +97,15 @@ public class VideoConverterActivityTest {
 	}
 
 	private void pickFolder(File picked) {
+		pickFolder(picked == null ? null : new Intent().setData(Uri.fromFile(picked)));
+	}
+
+	private void pickFolder(Intent result) {
 		click(R.id.open);
 		Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
 		assertEquals("file/*", request.getType());
-		shadowOf(activity).receiveResult(request, Activity.RESULT_OK, picked == null ? null : new Intent().setData(Uri.fromFile(picked)));
+		shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
 	}
 
 	@Test
@@ -163,10 +167,9 @@ public class VideoConverterActivityTest {
 		picked.createNewFile();
 		pickFolder(picked);
 		assertEquals(out.getAbsolutePath(), text(R.id.openFile));
-		pickFolder(null);
+		pickFolder((Intent)null);
 		assertEquals(out.getAbsolutePath(), text(R.id.openFile));
-		click(R.id.open);
-		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+		pickFolder(new Intent());
 		assertEquals(out.getAbsolutePath(), text(R.id.openFile));
 	}
 
