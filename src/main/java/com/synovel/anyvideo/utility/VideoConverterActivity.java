@@ -198,7 +198,6 @@ public class VideoConverterActivity extends Activity implements View.OnClickList
 		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	// A cancelled picker returns null data, or data with no URI, leaving the output folder unchanged.
 	if (data != null && data.getData() != null) {
-	data.getData().getPath(); 
 	File file  = new File(data.getData().getPath());
 	if (file.exists()) {
 		// Picking "/sdcard/out/a.txt" sets the output folder to "/sdcard/out".
