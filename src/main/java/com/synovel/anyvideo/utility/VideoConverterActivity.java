@@ -148,8 +148,7 @@ public class VideoConverterActivity extends Activity implements View.OnClickList
 						FileHandling fh = new FileHandling(VideoConverterActivity.this);
 						// Destination is folder plus new name, e.g. "/sdcard/out" + "/" +
 						// "clip.avi" gives "/sdcard/out/clip.avi".
-						String []prm =new String[]{ videoFile.getAbsolutePath(), output.getText()+"/"+newFile};
-						fh.execute(prm);
+						fh.execute(videoFile.getAbsolutePath(), output.getText()+"/"+newFile);
 						Toast.makeText(VideoConverterActivity.this, "Video Convert Successfully : "+output.getText()+"/"+newFile, Toast.LENGTH_LONG).show();
 						}
 					}
