@@ -97,7 +97,7 @@ public class VideoConverterActivityTest {
 	}
 
 	private void pickFolder(File picked) {
-		pickFolder(picked == null ? null : new Intent().setData(Uri.fromFile(picked)));
+		pickFolder(new Intent().setData(Uri.fromFile(picked)));
 	}
 
 	private void pickFolder(Intent result) {
